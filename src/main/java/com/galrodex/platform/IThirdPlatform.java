@@ -54,7 +54,7 @@ public interface IThirdPlatform {
     //--- api end---
 
     //--- DodUnitySdkApi
-    void doSdkPay(String extra, String ProductId, String ProductName, int ProductCount, float ProductPrice, String Extras);
+    void doSdkPay(String ProductId, String ProductName, String ProductDesc, int ProductCount, float ProductPrice, String Extras);
     void AnalyzeAction(String action, String value);
     void DealMessage(int msgType, String value);
 
