@@ -116,9 +116,10 @@ public class TTAdImpl implements IDodAD,TTAdNative.RewardVideoAdListener, TTRewa
     public void onRewardVideoAdLoad(TTRewardVideoAd mttRewardVideoAd) {
         Log.d("unity","loadRewardVideoAd:");
         this.mttRewardVideoAd = mttRewardVideoAd;
-        // The listener is set before the ad is shown, so the close, complete and error callbacks
-        // reach this instance.
+        // The listeners are set before the ad is shown, so the close, complete, error and
+        // download callbacks reach this instance.
         this.mttRewardVideoAd.setRewardAdInteractionListener(this);
+        this.mttRewardVideoAd.setDownloadListener(this);
         this.mttRewardVideoAd.showRewardVideoAd(this.mActity);
         // The reference is dropped after showing, so the next ShowVideoAD loads a fresh ad.
         this.mttRewardVideoAd = null;
