@@ -29,11 +29,11 @@ public class PlatformConfig {
     }
 
     /**
-     * A missing key gives "". So does a value that is neither a String nor an Integer. An Integer
-     * 42 comes back as "42".
+     * A null bundle or a missing key gives "". So does a value that is neither a String nor an
+     * Integer. An Integer 42 comes back as "42".
      */
     public static String readMetaString(Bundle bundle, String cfgName) {
-        if (!bundle.containsKey(cfgName)) {
+        if (bundle == null || !bundle.containsKey(cfgName)) {
             return "";
         }
         Object obj = bundle.get(cfgName);
@@ -46,7 +46,7 @@ public class PlatformConfig {
     }
 
     /**
-     * Reads the Bundle cached by Init, so Init must run first.
+     * Reads the Bundle cached by Init. Before Init, or with no meta-data, every name gives "".
      */
     public static String GetMetaDataValue(String cfgName) {
         return readMetaString(mMetaData, cfgName);

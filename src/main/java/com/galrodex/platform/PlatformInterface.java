@@ -100,11 +100,11 @@ public class PlatformInterface {
     }
 
     /**
-     * Same lookup as PlatformConfig.readMetaString. A missing key, or a value other than String or
-     * Integer, gives "".
+     * Same lookup as PlatformConfig.readMetaString. A null bundle, a missing key, or a value other
+     * than String or Integer, gives "".
      */
     public static String readMetaString(Bundle bundle, String cfgName) {
-        if (!bundle.containsKey(cfgName)) {
+        if (bundle == null || !bundle.containsKey(cfgName)) {
             return "";
         }
         Object obj = bundle.get(cfgName);
@@ -166,6 +166,7 @@ public class PlatformInterface {
                     break;
                 baos.write(ch);
             }
+            in.close();
             String cf_text = baos.toString();
             mSdkCfgJson = new JSONObject(cf_text);
         }
@@ -182,8 +183,10 @@ public class PlatformInterface {
             Log.d("unity", "CrashReport.initCrashReport");
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(mActivity);
             // The channel tag is the channel name followed by SubChannel. For example, "cn" and an
-            // Integer SubChannel of 2 give "cn2".
-            strategy.setAppChannel(PlatformInterface.sPlatform.getChannelName() + PlatformConfig.GetMetaDataValue("SubChannel"));
+            // Integer SubChannel of 2 give "cn2". With no adapter the tag is left unset.
+            if (sPlatform != null) {
+                strategy.setAppChannel(PlatformInterface.sPlatform.getChannelName() + PlatformConfig.GetMetaDataValue("SubChannel"));
+            }
             CrashReport.initCrashReport(mActivity, buglyAppId, true, strategy);
         }
         if (sPlatform != null) {

@@ -39,6 +39,10 @@ public class PlatformInterfaceTest {
         assertEquals("", PlatformInterface.GetDodSdkCfg("NoSuchKey"));
         assertEquals(PlatformInterface.GetDodSdkCfgJson().getString("BuglyAppID"), CrashReport.getAppID());
         assertEquals("DodTTAdType", PlatformConfig.GetMetaDataValue("DodAdType"));
+
+        // A missing adapter is tolerated while the crash reporter starts.
+        PlatformInterface.sPlatform = null;
+        PlatformInterface.initThirdSdk();
     }
 
     @Test
@@ -90,5 +94,8 @@ public class PlatformInterfaceTest {
         assertEquals("42", PlatformConfig.readMetaString(bundle, "SubChannel"));
         assertEquals("", PlatformConfig.readMetaString(bundle, "Flag"));
         assertEquals("", PlatformInterface.readMetaString(bundle, "Missing"));
+        assertEquals("", PlatformConfig.readMetaString(null, "SubChannel"));
+        assertEquals("", PlatformInterface.readMetaString(null, "DodAdType"));
     }
+
 }
