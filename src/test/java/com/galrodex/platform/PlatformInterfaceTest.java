@@ -97,5 +97,4 @@ public class PlatformInterfaceTest {
         assertEquals("", PlatformConfig.readMetaString(null, "SubChannel"));
         assertEquals("", PlatformInterface.readMetaString(null, "DodAdType"));
     }
-
 }
