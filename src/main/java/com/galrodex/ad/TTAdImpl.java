@@ -20,29 +20,25 @@ import org.json.JSONObject;
  * through PlatformInterface.
  */
 public class TTAdImpl implements IDodAD,TTAdNative.RewardVideoAdListener, TTRewardVideoAd.RewardAdInteractionListener, TTAppDownloadListener{
-    /**
-     * NotifyGame below passes -1 and -2 as literals with these meanings.
-     */
     private static final int BuildAdSlotInfoErr = -2;
     private static final int HaveLoadedAdError = -1;
     private static final int PlayVideoAdSuccess = 0;
     private static final int PlayVideoError = -3;
-    private Activity mActity;
+    private Activity mActivity;
     private String mCallbackGoName;
     private TTAdNative mTTAdNative;
     private TTRewardVideoAd mttRewardVideoAd;
 
     @Override
     public void Init(Activity act, String Ud3Obj) {
-        this.mActity = act;
+        this.mActivity = act;
         this.mCallbackGoName = Ud3Obj;
         // mTTAdNative stays null until this runnable runs. A loadAd before then fails inside its
         // try and is reported as -2.
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Activity activity = act;
-                TTAdSdk.init(activity,buildConfig(activity));
+                TTAdSdk.init(act,buildConfig(act));
                 TTAdSdk.getAdManager().requestPermissionIfNecessary(act);
                 mTTAdNative = TTAdSdk.getAdManager().createAdNative(act.getApplicationContext());
             }
@@ -73,14 +69,14 @@ public class TTAdImpl implements IDodAD,TTAdNative.RewardVideoAdListener, TTRewa
 
     @Override
     public void ShowVideoAD(final String codeId) {
-        this.mActity.runOnUiThread(new Runnable() {
+        this.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // onRewardVideoAdLoad clears this field right after showing the ad, so a later
                 // call loads a new ad.
                 if (TTAdImpl.this.mttRewardVideoAd != null) {
                     //已经加载好广告
-                    TTAdImpl.this.NotifyGame(-1, "have loaded ad");
+                    TTAdImpl.this.NotifyGame(HaveLoadedAdError, "have loaded ad");
                     return;
                 }
                 TTAdImpl.this.loadAd(codeId);
@@ -102,14 +98,14 @@ public class TTAdImpl implements IDodAD,TTAdNative.RewardVideoAdListener, TTRewa
             this.mTTAdNative.loadRewardVideoAd(adSlot,this);
             Log.d("unity","loadRewardVideoAd:");
         } catch (Exception e) {
-            NotifyGame(-2, "build adslot info failed");
+            NotifyGame(BuildAdSlotInfoErr, "build adslot info failed");
         }
 
     }
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // The SDK error code and message go to the game unchanged, as PlayVideoError.
-        NotifyGame(i,s);
+        NotifyGame(code,message);
     }
 
     @Override
@@ -120,7 +116,7 @@ public class TTAdImpl implements IDodAD,TTAdNative.RewardVideoAdListener, TTRewa
         // download callbacks reach this instance.
         this.mttRewardVideoAd.setRewardAdInteractionListener(this);
         this.mttRewardVideoAd.setDownloadListener(this);
-        this.mttRewardVideoAd.showRewardVideoAd(this.mActity);
+        this.mttRewardVideoAd.showRewardVideoAd(this.mActivity);
         // The reference is dropped after showing, so the next ShowVideoAD loads a fresh ad.
         this.mttRewardVideoAd = null;
     }
