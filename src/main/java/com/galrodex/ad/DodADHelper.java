@@ -66,13 +66,13 @@ public class DodADHelper {
         // The name must be non-null, since hashCode is called on it directly. The equals checks
         // guard against hash collisions, and any other name leaves i at -1.
         switch (adTypeName.hashCode()) {
-            case 108436508:
-                if (adTypeName.equals("DodTradplusAdType")) {
+            case -624764015:
+                if (adTypeName.equals(IConstants.DodTradplusAdType)) {
                     i = 1;
                     break;
                 }
             case 1230323894:
-                if (adTypeName.equals("DodTTAdType")) {
+                if (adTypeName.equals(IConstants.DodTTAdType)) {
                     i = 0;
                     break;
                 }
