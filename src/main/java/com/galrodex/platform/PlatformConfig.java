@@ -40,7 +40,7 @@ public class PlatformConfig {
         if (obj instanceof String) {
             return (String) obj;
         } if (obj instanceof Integer) {
-            return String.valueOf((int) obj);
+            return String.valueOf(obj);
         }
         return "";
     }

@@ -40,7 +40,7 @@ public class PlatformInterface {
     private static Activity mActivity;
     private static String mListenerName;
     private static boolean m_haveInitCfg = false;
-    private static boolean mHaveAdTracking= false;;
+    private static boolean mHaveAdTracking = false;
     private static JSONObject mSdkCfgJson;
 
     private static PlatformStatisticsData sStatisticsData = new PlatformStatisticsData();
@@ -111,7 +111,7 @@ public class PlatformInterface {
         if (obj instanceof String) {
             return (String) obj;
         } if (obj instanceof Integer) {
-            return String.valueOf((int) obj);
+            return String.valueOf(obj);
         }
         return "";
     }
@@ -167,8 +167,7 @@ public class PlatformInterface {
                 baos.write(ch);
             }
             in.close();
-            String cf_text = baos.toString();
-            mSdkCfgJson = new JSONObject(cf_text);
+            mSdkCfgJson = new JSONObject(baos.toString());
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -278,7 +277,7 @@ public class PlatformInterface {
     public static void GameToPlatformLogout() {
         DodLog.i(DodLog.TAG, "GameToPlatformLogout");
         if (sPlatform != null) {
-            sPlatform.GameToPlatformLogout();;
+            sPlatform.GameToPlatformLogout();
         }
     }
 
@@ -456,9 +455,8 @@ public class PlatformInterface {
      * Needs init first, since it reads mActivity.
      */
     public static boolean IsAdapterScreen() {
-        Activity activity = mActivity;
         Log.d("unity", Build.MODEL);
-        boolean ret = ScreenAdapterUtil.hasNotchScreen(activity);
+        boolean ret = ScreenAdapterUtil.hasNotchScreen(mActivity);
         Log.d("unity", "notch" + String.valueOf(ret));
         return ret;
     }
