@@ -64,7 +64,7 @@ public class ThirdPlatform implements IThirdPlatform {
     @Override public void onSaveInstanceState(Bundle bundle) {}
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {}
     @Override public void onBackPressed() {}
-    @Override public void onNewIntent(Intent arg0) {}
+    @Override public void onNewIntent(Intent intent) {}
     @Override public void onRestart() {}
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {}
 

@@ -34,7 +34,7 @@ public interface IThirdPlatform {
     void onSaveInstanceState(Bundle bundle);
     void onActivityResult(int requestCode, int resultCode, Intent data);
     void onBackPressed();
-    void onNewIntent(Intent arg0);
+    void onNewIntent(Intent intent);
     void onRestart();
     void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results);
     //--- android life cycle end ---

@@ -117,7 +117,7 @@ public class PlatformInterface {
     }
 
     //--- 初始化 ---
-    public static void init(IUnityPlayer unityPlayer, String gameId, Bundle ddapp) {
+    public static void init(IUnityPlayer unityPlayer, String gameId, Bundle savedInstanceState) {
         // Call this before anything else here. It sets mActivity, which most methods below
         // dereference.
         Log.d("unity", "init arm:" + Build.CPU_ABI);
@@ -135,7 +135,7 @@ public class PlatformInterface {
         // checks sPlatform.
         sPlatform = ThirdPlatformFactory.create();
         if (sPlatform != null) {
-            sPlatform.initWithInstance(mActivity, ddapp);
+            sPlatform.initWithInstance(mActivity, savedInstanceState);
         }
         // Runs after initWithInstance, so the adapter already has its activity and saved state
         // when its SDK starts.
@@ -545,9 +545,9 @@ public class PlatformInterface {
         }
     }
 
-    public static void onNewIntent(Intent arg0) {
+    public static void onNewIntent(Intent intent) {
         if (sPlatform != null) {
-            sPlatform.onNewIntent(arg0);
+            sPlatform.onNewIntent(intent);
         }
     }
 
@@ -567,8 +567,8 @@ public class PlatformInterface {
      * Known types update the cached statistics before the message reaches the adapter. The adapter
      * can therefore read the new value through the getters. Unknown types are only forwarded.
      */
-    public static void DealMessage(int player, String msgData){
-        switch(player){
+    public static void DealMessage(int msgType, String msgData){
+        switch(msgType){
             case PlatformDealType.PDTSetAreaID:
                 sStatisticsData.m_areaID = msgData;
                 break;
@@ -619,7 +619,7 @@ public class PlatformInterface {
                 break;
         }
         if (sPlatform != null) {
-            sPlatform.DealMessage(player, msgData);
+            sPlatform.DealMessage(msgType, msgData);
         }
     }
 
