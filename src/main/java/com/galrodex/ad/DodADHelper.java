@@ -26,10 +26,10 @@ public class DodADHelper {
      * InitChannel runs first so that mDodAd exists before Init is forwarded. Each call builds a
      * new implementation.
      */
-    public void Init(Activity act, String Ud3Obj){
+    public void Init(Activity act, String callbackGoName){
         InitChannel();
         if (this.mDodAd != null){
-            this.mDodAd.Init(act, Ud3Obj);
+            this.mDodAd.Init(act, callbackGoName);
         }
     }
 

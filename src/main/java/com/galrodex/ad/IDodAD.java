@@ -6,7 +6,7 @@ import android.app.Activity;
  * This is the ad backend chosen by DodADHelper, which forwards every call here.
  */
 public interface IDodAD {
-    void  Init(Activity act, String Ud3Obj);
+    void Init(Activity act, String callbackGoName);
 
     //playad
     void ShowVideoAD(String codeId);

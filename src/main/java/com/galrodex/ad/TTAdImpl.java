@@ -30,9 +30,9 @@ public class TTAdImpl implements IDodAD,TTAdNative.RewardVideoAdListener, TTRewa
     private TTRewardVideoAd mttRewardVideoAd;
 
     @Override
-    public void Init(Activity act, String Ud3Obj) {
+    public void Init(Activity act, String callbackGoName) {
         this.mActivity = act;
-        this.mCallbackGoName = Ud3Obj;
+        this.mCallbackGoName = callbackGoName;
         // mTTAdNative stays null until this runnable runs. A loadAd before then fails inside its
         // try and is reported as -2.
         act.runOnUiThread(new Runnable() {
